@@ -1,0 +1,5 @@
+package com.jalnefen.yaofanli.http;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}
