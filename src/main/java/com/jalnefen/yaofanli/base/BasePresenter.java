@@ -4,9 +4,13 @@ import com.jalnefen.yaofanli.http.ApiClient;
 import com.jalnefen.yaofanli.http.ApiService;
 import com.jalnefen.yaofanli.http.RxSubscriptions;
 import com.jalnefen.yaofanli.presenter.IPresenter;
+import com.jalnefen.yaofanli.utils.Constants;
 import com.jalnefen.yaofanli.utils.NetUtils;
+import com.jalnefen.yaofanli.utils.SystemUtils;
 import com.jalnefen.yaofanli.utils.ToastUtils;
 import com.jalnefen.yaofanli.utils.UIUtils;
+
+import android.os.Build;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -52,5 +56,13 @@ public class BasePresenter<V> implements IPresenter<V> {
                     .unsubscribeOn(Schedulers.io())
                     .subscribe(subscriber));
         }
+    }
+
+    /**
+     * 通过登录cookie向服务端查询账号
+     */
+    protected Observable<String> accountObservable(String cookies) {
+        return apiService.getAccount(cookies, "android" + SystemUtils.getSystemVersion(), Constants.MACHINE_CODE,
+                SystemUtils.getAppVersionName(), Build.MANUFACTURER + Build.MODEL);
     }
 }

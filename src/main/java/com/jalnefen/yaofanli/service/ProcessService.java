@@ -46,6 +46,7 @@ public class ProcessService extends Service {
 
             }
         });
+        mShakeManager.startShake();
         startVideo();
     }
 

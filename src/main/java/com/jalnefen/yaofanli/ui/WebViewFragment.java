@@ -139,7 +139,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
         mvpPresenter=new WebViewPresenter(this);
         // 获取关键词
         ((WebViewPresenter)mvpPresenter).getKeyWords();
-        String cookies = CookieManager.getInstance().getCookie("http://203.0.113.10:8180/m/index.php?mod=user&act=login");
+        String cookies = CookieManager.getInstance().getCookie(Constants.BASE_URL + "/m/index.php?mod=user&act=login");
         ((WebViewPresenter)mvpPresenter).getAccount(cookies);
 
 
@@ -165,7 +165,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
                 .subscribe(new SimpleSubscriber<JumpWebEvent>() {
                     @Override
                     public void onNext(JumpWebEvent jumpWebEvent) {
-                        mWebView.loadUrl("http://203.0.113.10:8180/m/index.php?mod=user&act=login");
+                        mWebView.loadUrl(Constants.BASE_URL + "/m/index.php?mod=user&act=login");
                     }
                 });
     }
@@ -306,7 +306,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
      * @param apkUrl
      */
     @Override
-    public void updateApp(String apkUrl) {
+    public void updateApp(final String apkUrl) {
         LogUtils.e("apkurl:"+apkUrl);
         AlertDialog.Builder builder = new AlertDialog.Builder(_mActivity);
         builder.setTitle("温馨提示");
@@ -321,7 +321,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
                     @Override
                     public void call(Boolean granted) {
                         if (granted){
-                            _mActivity.startService(new Intent(_mActivity, DownLoadService.class));
+                            _mActivity.startService(new Intent(_mActivity, DownLoadService.class).putExtra("url", apkUrl));
                         }else{
                             ToastUtils.show(_mActivity,"更新app必须要用到存储权限，请在应用管理中打开再重试");
                         }

@@ -23,7 +23,7 @@ import com.jalnefen.yaofanli.intefaces.RefreshListener;
 import com.jalnefen.yaofanli.intefaces.ResponseResultListener;
 import com.jalnefen.yaofanli.managers.UserManager;
 import com.jalnefen.yaofanli.mine.activity.MineMoreToolActivity;
-import com.jalnefen.yaofanli.mine.activity.OrderActivity;
+import com.jalnefen.yaofanli.mine.activity.BalanceActivity;
 import com.jalnefen.yaofanli.mine.activity.SettingActivity;
 import com.jalnefen.yaofanli.mine.adapter.MenuListAdapter;
 import com.jalnefen.yaofanli.mine.adapter.OrderListAdapter;
@@ -185,39 +185,39 @@ public class MineTabFragment extends BaseFragment {
         image_tb = (ImageView) headView.findViewById(R.id.image_tb);
 
 
-        // Each order row opens OrderActivity with its platform key: "tb", "jd", "pdd", "1688" or
+        // Each order row opens BalanceActivity with its platform key: "tb", "jd", "pdd", "1688" or
         // "mall".
         taobaoOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderActivity.start(getActivity(),"tb");
+                BalanceActivity.start(getActivity(),"tb");
             }
         });
 
         jdOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderActivity.start(getActivity(),"jd");
+                BalanceActivity.start(getActivity(),"jd");
             }
         });
 
         pddOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderActivity.start(getActivity(),"pdd");
+                BalanceActivity.start(getActivity(),"pdd");
             }
         });
 
         a1688Order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderActivity.start(getActivity(),"1688");
+                BalanceActivity.start(getActivity(),"1688");
             }
         });
         mallOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderActivity.start(getActivity(),"mall");
+                BalanceActivity.start(getActivity(),"mall");
             }
         });
 

@@ -1,0 +1,8 @@
+package com.jalnefen.yaofanli.intefaces;
+
+/**
+ * 列表项点击
+ */
+public interface AdapterListener {
+    void setItemClickListener(Object o, int position);
+}

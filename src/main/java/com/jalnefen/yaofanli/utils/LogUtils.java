@@ -1,0 +1,9 @@
+package com.jalnefen.yaofanli.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static void e(String msg) {
+        Log.e("yaofanli", msg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnefen.yaofanli.zp.galleryVpage;
+
+public interface OnPageSelectListener {
+    void select(int position);
+}
