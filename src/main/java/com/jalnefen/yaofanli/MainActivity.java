@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mViewPager = (NoScrollViewPager) findViewById(R.id.mViewPager);
+        mViewPager = (NoScrollViewPager) findViewById(R.id.main_pager);
         mViewPager.setNoScroll(true);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // FragmentPagerAdapter 以此标签保存各页的Fragment
-        Fragment current = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + mViewPager.getCurrentItem());
+        Fragment current = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + mViewPager.getCurrentItem());
         if (current instanceof BaseFragment && ((BaseFragment) current).onBackPressedSupport()) {
             return;
         }
