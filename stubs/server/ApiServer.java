@@ -51,11 +51,13 @@ public class ApiServer implements HttpHandler {
     }
 
     /**
-     * Starts a server on 127.0.0.1 at the port of the app's setting.
+     * Starts a server on 127.0.0.1 at the port of the app's setting (read here as the app reads it,
+     * without loading the app's Android classes).
      */
     public static ApiServer start() throws IOException {
-        ApiServer api = new ApiServer(Constants.BASE_URL);
-        api.mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(Constants.BASE_URL).getPort()), 0);
+        String base = System.getProperty(Constants.SERVER_SETTING, Constants.DEFAULT_SERVER);
+        ApiServer api = new ApiServer(base);
+        api.mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(base).getPort()), 0);
         api.mServer.createContext("/", api);
         api.mServer.start();
         return api;
@@ -66,8 +68,7 @@ public class ApiServer implements HttpHandler {
     }
 
     public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("server stand-in listening at " + Constants.BASE_URL);
+        System.out.println("server stand-in listening at " + start().mBase);
     }
 
     @Override
