@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalnefen.yaofanli.http.ApiClient;
 import com.jalnefen.yaofanli.http.ApiService;
+import com.jalnefen.yaofanli.http.RxBus;
 import com.jalnefen.yaofanli.utils.SpUtils;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,10 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
+        // the app's static event bus outlives a test: sticky events of one test must not reach the next
+        Field bus = RxBus.class.getDeclaredField("sDefault");
+        bus.setAccessible(true);
+        bus.set(null, new RxBus());
     }
 
     @After
