@@ -240,14 +240,7 @@ public class ApiServer implements HttpHandler {
         mine.addProperty("head_pic", str(user, "head_pic"));
         mine.addProperty("grade", str(user, "grade"));
         mine.addProperty("level", str(user, "level"));
-        JsonArray money = new JsonArray();
-        for (JsonElement item : user.getAsJsonArray("money")) {
-            JsonObject m = new JsonObject();
-            m.add("name", item.getAsJsonArray().get(0));
-            m.add("value", item.getAsJsonArray().get(1));
-            money.add(m);
-        }
-        mine.add("money_list", money);
+        mine.add("money_list", money(user, "name", "value"));
         for (String platform : new String[]{"tb", "jd", "pdd", "1688", "mall"}) {
             mine.addProperty(platform + "_level", records(str(user, "account"), platform, "wait", "").size());
         }
@@ -262,14 +255,7 @@ public class ApiServer implements HttpHandler {
         mama.addProperty("aliname", str(user, "nick"));
         mama.addProperty("head_pic", str(user, "head_pic"));
         mama.addProperty("level", str(user, "level"));
-        JsonArray account = new JsonArray();
-        for (JsonElement item : user.getAsJsonArray("money")) {
-            JsonObject m = new JsonObject();
-            m.add("title", item.getAsJsonArray().get(0));
-            m.add("amount", item.getAsJsonArray().get(1));
-            account.add(m);
-        }
-        mama.add("account", account);
+        mama.add("account", money(user, "title", "amount"));
         JsonArray balance = new JsonArray();
         for (JsonElement record : records(str(user, "account"), "", "done", "")) {
             JsonObject line = new JsonObject();
@@ -282,6 +268,20 @@ public class ApiServer implements HttpHandler {
             s.addProperty("number", String.valueOf(records(str(user, "account"), str(s, "p1"), "wait", "").size()));
         }
         return mama;
+    }
+
+    /**
+     * The user's money items as objects with the given names for name and amount.
+     */
+    private static JsonArray money(JsonObject user, String nameKey, String valueKey) {
+        JsonArray money = new JsonArray();
+        for (JsonElement item : user.getAsJsonArray("money")) {
+            JsonObject m = new JsonObject();
+            m.add(nameKey, item.getAsJsonArray().get(0));
+            m.add(valueKey, item.getAsJsonArray().get(1));
+            money.add(m);
+        }
+        return money;
     }
 
     /**
