@@ -30,8 +30,9 @@ import java.util.UUID;
  * of http/ApiService (/urlapi/app.php and /urlapi/appsk.php by "type") and the JSON API of
  * managers/UserManager (/api/NAME, {"code","msg","data"}), computing every answer from the
  * request, data.json beside this file and its own state (sessions, WeChat binding, shakes,
- * shares). It also serves the pictures in files/ and the app package named by the update check.
- * The site's web pages are not served. Start it alone with: mvn -q compile exec:java
+ * shares); a login answers the session cookie "userlogininfo=TOKEN". It also serves the pictures
+ * in files/ and the app package named by the update check. The site's web pages are not served.
+ * Start it alone with: mvn -q compile exec:java
  */
 public class ApiServer implements HttpHandler {
     private static final int PAGE_SIZE = 4;
@@ -112,7 +113,7 @@ public class ApiServer implements HttpHandler {
                 }
                 String token = UUID.randomUUID().toString().replace("-", "");
                 mSessions.put(token, account);
-                return "1$" + token;
+                return "1$userlogininfo=" + token;
             case "2":
                 return user == null ? "0" : "1";
             case "3":

@@ -53,7 +53,7 @@ public abstract class AppTestBase {
         String answer = ApiClient.getInstance().retrofit().create(ApiService.class)
                 .login(account, password).toBlocking().first();
         SpUtils.setString("account", account);
-        SpUtils.setString("userinfo_cookies", "userlogininfo=" + answer.split("\\$")[1]);
+        SpUtils.setString("userinfo_cookies", answer.split("\\$")[1]);
     }
 
     /**
