@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity {
                     jiebangWechat.setVisibility(View.VISIBLE);
                     name.setTextColor(getResources().getColor(R.color.color_666666));
                 }
-                // The cache size shown is the one read in initView, not a fresh one.
+                // The cache size shown is the last one measured, in initView or after clearing.
                 mMineSettingAdapter.setData(returnMsg.getSet_list(), totalcash);
             }
 
@@ -357,7 +357,7 @@ public class SettingActivity extends BaseActivity {
             // dialog dismissed.
             closeProgress();
             try {
-                String totalcash = DataCleanManager.getTotalCacheSize(getActivity());
+                totalcash = DataCleanManager.getTotalCacheSize(getActivity());
                 mMineSettingAdapter.setData(mSettingRespond.getSet_list(), totalcash);
             } catch (Exception e) {
                 e.printStackTrace();
