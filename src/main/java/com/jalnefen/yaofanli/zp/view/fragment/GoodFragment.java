@@ -143,6 +143,8 @@ public class GoodFragment extends BaseFragment {
                 // Refresh restarts at page 1 on an emptied list, so results replace the old ones.
                 CURTURNPAGE = 1;
                 listObject.clear();
+                // Told at once, or a scroll before the answer binds rows that are gone.
+                orderListAdapter.notifyDataSetChanged();
                 getOrderList();
             }
 
@@ -172,6 +174,7 @@ public class GoodFragment extends BaseFragment {
         sIsScrolling = true;
         CURTURNPAGE = 1;
         listObject.clear();
+        orderListAdapter.notifyDataSetChanged();
         getOrderList();
 
     }
