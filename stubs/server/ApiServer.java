@@ -28,11 +28,11 @@ import java.util.UUID;
 /**
  * Stand-in for the app's own server, which cannot be had here. It answers the old plain-text API
  * of http/ApiService (/urlapi/app.php and /urlapi/appsk.php by "type") and the JSON API of
- * managers/UserManager (/api/NAME, {"code","msg","data"}), computing every answer from the
- * request, data.json beside this file and its own state (sessions, WeChat binding, shakes,
- * shares); a login answers the session cookie "userlogininfo=TOKEN". It also serves the pictures
- * in files/ and the app package named by the update check. The site's web pages are not served.
- * Start it alone with: mvn -q compile exec:java
+ * managers/UserManager (/api/NAME, {"code","msg","data"}; all but the goods need a logged-in
+ * account), computing every answer from the request, data.json beside this file and its own
+ * state (sessions, WeChat binding, shakes, shares); a login answers the session cookie
+ * "userlogininfo=TOKEN". It also serves the pictures in files/ and the app package named by the
+ * update check. The site's web pages are not served. Start it alone with: mvn -q compile exec:java
  */
 public class ApiServer implements HttpHandler {
     private static final int PAGE_SIZE = 4;
@@ -177,7 +177,7 @@ public class ApiServer implements HttpHandler {
     private JsonObject newApi(String name, Map<String, String> q) {
         String account = q.containsKey("account") ? q.get("account") : "";
         JsonObject user = user(account);
-        if (user == null || !mSessions.containsValue(account)) {
+        if (!name.startsWith("goods/") && (user == null || !mSessions.containsValue(account))) {
             return answer("401", "账号不存在或未登录", null);
         }
         switch (name) {

@@ -67,6 +67,7 @@ public class GoodSerchActivity extends BaseActivity {
             public void onRefresh(RecyclerView recyclerView) {
                 page = 1;
                 listObject.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
