@@ -1,5 +1,7 @@
 package com.jalnefen.yaofanli.base;
 
+import android.os.Build;
+
 import com.jalnefen.yaofanli.http.ApiClient;
 import com.jalnefen.yaofanli.http.ApiService;
 import com.jalnefen.yaofanli.http.RxSubscriptions;
@@ -9,8 +11,6 @@ import com.jalnefen.yaofanli.utils.NetUtils;
 import com.jalnefen.yaofanli.utils.SystemUtils;
 import com.jalnefen.yaofanli.utils.ToastUtils;
 import com.jalnefen.yaofanli.utils.UIUtils;
-
-import android.os.Build;
 
 import rx.Observable;
 import rx.Subscriber;
