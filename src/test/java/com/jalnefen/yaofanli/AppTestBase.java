@@ -1,5 +1,6 @@
 package com.jalnefen.yaofanli;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import com.jalnefen.yaofanli.http.ApiService;
 import com.jalnefen.yaofanli.http.RxBus;
 import com.jalnefen.yaofanli.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +24,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import server.ApiServer;
 
@@ -35,14 +43,25 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
-        // the app's static event bus outlives a test: sticky events of one test must not reach the next
+        // the app's static event buses outlive a test: events of one test must not reach the screens of the last
         Field bus = RxBus.class.getDeclaredField("sDefault");
         bus.setAccessible(true);
         bus.set(null, new RxBus());
+        bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // requests are sent where they are made, so their answers reach the main looper in the order asked
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler io) {
+                return Schedulers.immediate();
+            }
+        });
     }
 
     @After
     public void stopServer() {
+        RxJavaHooks.reset();
         server.stop();
     }
 
@@ -70,6 +89,17 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /**
+     * Runs the main looper until the value, read from what the server answered, is the expected one.
+     */
+    protected static <T> void waitForEquals(T expected, Supplier<T> actual) {
+        try {
+            waitFor(() -> expected.equals(actual.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, actual.get());
+        }
     }
 
     protected static String toast() {

@@ -227,9 +227,9 @@ public class CategoryAndMamaTest extends AppTestBase {
     @Test
     public void mamaTab() {
         View v = tab(2, "小明");
-        assertEquals(asList("小明", "LV3", "等级说明", "升级VIP >", "12.50", "可提现", "3.20", "待结算", "88.00", "累计收益",
+        waitForEquals(asList("小明", "LV3", "等级说明", "升级VIP >", "12.50", "可提现", "3.20", "待结算", "88.00", "累计收益",
                 "60.00", "已提现", "儿童保温杯 返利 +2.10", "我的订单", "淘宝", "2", "京东", "1", "拼多多", "1688", "交易动态", "说明",
-                "张**下单 碎花雪纺连衣裙", "李**获得返利 6.20元", "王**下单 蓝牙耳机", "必备工具", "全部工具", "推广海报", "会员特权"), texts(v));
+                "张**下单 碎花雪纺连衣裙", "李**获得返利 6.20元", "王**下单 蓝牙耳机", "必备工具", "全部工具", "推广海报", "会员特权"), () -> texts(v));
         idle(3000);
         assertEquals("益智积木玩具 返利 +1.30", ((TextView) v.findViewById(R.id.advertisement_view)).getText().toString());
         View gif = v.findViewById(R.id.rel334);

@@ -76,9 +76,9 @@ public class MineScreensTest extends AppTestBase {
     @Test
     public void mineTabShowsTheUserAndOpensItsScreens() throws Exception {
         View page = mineTab();
-        assertEquals(Arrays.asList("小明", "黄金会员 >", "设置", "12.50", "可提现", "3.20", "待结算", "88.00", "累计收益",
+        waitForEquals(Arrays.asList("小明", "黄金会员 >", "设置", "12.50", "可提现", "3.20", "待结算", "88.00", "累计收益",
                 "60.00", "已提现", "新手必看：怎样拿返利", "LV3", "淘宝", "2", "京东", "1", "拼多多", "1688", "商城", "1",
-                "必备工具", "更多", "推广海报", "邀请好友", "收支明细", "会员特权"), texts(page));
+                "必备工具", "更多", "推广海报", "邀请好友", "收支明细", "会员特权"), () -> texts(page));
         assertEquals("BalanceActivity pdd", opens(main, page.findViewById(R.id.pdd_order), "typeOrder"));
         assertEquals("SettingActivity null", opens(main, page.findViewById(R.id.mine_setting), ""));
         assertEquals("MineMoreToolActivity ", opens(main, page.findViewById(R.id.look_more_tool), "type"));
@@ -111,7 +111,7 @@ public class MineScreensTest extends AppTestBase {
         assertEquals("淘宝订单", title(balance));
         ((TabLayout) balance.findViewById(R.id.tabs)).getTabAt(2).select();
         waitFor(() -> records(balance, "done").equals(Arrays.asList("儿童保温杯  2.10  2026-11-20")));
-        assertEquals(2, records(balance, "wait").size());
+        waitForEquals(Arrays.asList("碎花雪纺连衣裙  6.20  2026-12-10", "法式长袖连衣裙  8.00  2026-12-12"), () -> records(balance, "wait"));
         EventBus.getDefault().post(new RefreshTitleEven("订单"));
         assertEquals("订单", title(balance));
 
@@ -188,9 +188,8 @@ public class MineScreensTest extends AppTestBase {
         TuiguangActivity poster = next(main, TuiguangActivity.class);
         View qr = poster.findViewById(R.id.er_code_image);
         int width = poster.getWindow().getDecorView().getWidth(), height = poster.getWindow().getDecorView().getHeight();
-        waitFor(() -> qr.getLayoutParams().width == width * 30 / 100);
-        assertEquals(width * 10 / 100, qr.getLeft());
-        assertEquals(height * 80 / 100 - width * 30 / 100, qr.getTop());
+        waitForEquals(Arrays.asList(width * 30 / 100, width * 10 / 100, height * 80 / 100 - width * 30 / 100),
+                () -> Arrays.asList(qr.getWidth(), qr.getLeft(), qr.getTop()));
 
         shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View screen = poster.findViewById(R.id.er_code_rl);
