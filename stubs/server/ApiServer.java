@@ -76,12 +76,15 @@ public class ApiServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        // a password comes as a form in the body of a POST, never in the address
+        Map<String, String> form = query("POST".equals(exchange.getRequestMethod())
+                ? new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8) : null);
         byte[] body;
         String type = "text/plain; charset=utf-8";
         int status = 200;
         synchronized (this) {
             if (path.startsWith("/urlapi/")) {
-                body = oldApi(q.get("type"), q).getBytes(StandardCharsets.UTF_8);
+                body = oldApi(q.get("type"), q, form).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/api/")) {
                 body = newApi(path.substring(5), q).toString().getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=utf-8";
@@ -103,12 +106,12 @@ public class ApiServer implements HttpHandler {
         }
     }
 
-    private String oldApi(String type, Map<String, String> q) {
+    private String oldApi(String type, Map<String, String> q, Map<String, String> form) {
         String account = q.containsKey("accout") ? q.get("accout") : "";
         JsonObject user = user(account);
         switch (type == null ? "" : type) {
             case "1":
-                if (user == null || !str(user, "password").equals(q.get("password"))) {
+                if (user == null || !str(user, "password").equals(form.get("password"))) {
                     return "0$账号或密码错误";
                 }
                 String token = UUID.randomUUID().toString().replace("-", "");
@@ -117,18 +120,17 @@ public class ApiServer implements HttpHandler {
             case "2":
                 return user == null ? "0" : "1";
             case "3":
-                if (q.containsKey("msg")) {
-                    JsonObject goods = findGoods(q.get("msg"));
-                    return goods == null ? "0" : str(goods, "title");
-                }
                 if (user != null || !account.matches("\\d{11}")) {
                     return "0$账号已注册或不是手机号";
                 }
                 JsonObject created = mData.getAsJsonObject("new_user").deepCopy();
                 created.addProperty("account", account);
-                created.addProperty("password", q.get("password"));
+                created.addProperty("password", form.get("password"));
                 mData.getAsJsonArray("users").add(created);
                 return "1$注册成功";
+            case "4":
+                JsonObject parsed = findGoods(q.get("msg"));
+                return parsed == null ? "0" : str(parsed, "title");
             case "5":
                 if (user == null) {
                     return "0$账号不存在";

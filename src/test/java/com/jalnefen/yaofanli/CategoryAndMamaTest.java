@@ -28,6 +28,7 @@ import com.jalnefen.yaofanli.constants.CtrollerActivityList;
 import com.jalnefen.yaofanli.intefaces.RefreshListener;
 import com.jalnefen.yaofanli.mine.activity.BalanceActivity;
 import com.jalnefen.yaofanli.mine.activity.MineMoreToolActivity;
+import com.jalnefen.yaofanli.mine.fragment.MineTabFragment;
 import com.jalnefen.yaofanli.utils.Constants;
 import com.jalnefen.yaofanli.view.widget.pullview.PullRecyclerView;
 import com.jalnefen.yaofanli.vip.activity.WebForVipGetActivity_;
@@ -35,31 +36,40 @@ import com.jalnefen.yaofanli.zp.model.event.UpCalssEvent;
 import com.jalnefen.yaofanli.zp.view.activity.GoodClassActivity;
 import com.jalnefen.yaofanli.zp.view.activity.GoodSerchActivity;
 import com.jalnefen.yaofanli.zp.view.activity.YaoqingActivity;
+import com.jalnefen.yaofanli.zp.view.fragment.GoodFragment;
 import com.rd.PageIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import pl.droidsonroids.gif.GifDrawable;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
+import server.ApiServer;
 
 /**
  * Jobs 15 to 19: invitation posters, category tab, goods grid, goods search, Mama VIP tab.
  */
 public class CategoryAndMamaTest extends AppTestBase {
     static final String BASE = Constants.BASE_URL;
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
     /** MainActivity as user 1 on the given tab, once the tab shows the text. */
     View tab(int i, String shown) {
         login("13800000001", "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(i).select();
         View v = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + i).getView();
         waitFor(() -> texts(v).contains(shown));
@@ -117,8 +127,13 @@ public class CategoryAndMamaTest extends AppTestBase {
 
     @Test
     public void invitationPosters() {
-        login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // without a login the posters fail to load: sharing or saving has no page to take
+        YaoqingActivity failed = Robolectric.buildActivity(YaoqingActivity.class).setup().get();
+        click(failed.findViewById(R.id.ll1_tab1));
+        click(failed.findViewById(R.id.ll1_tab2));
+        assertNull(toast());
+        login("13800000001", "123456");
         YaoqingActivity a = Robolectric.buildActivity(YaoqingActivity.class).setup().get();
         ViewPager cover = a.findViewById(R.id.cover);
         waitFor(() -> cover.getAdapter() != null);
@@ -174,6 +189,8 @@ public class CategoryAndMamaTest extends AppTestBase {
         click(((ViewGroup) ((ViewGroup) strip).getChildAt(0)).getChildAt(3));
         waitFor(() -> texts(strip).equals(asList("母婴", "奶粉", "玩具", "全部分类")));
         assertEquals(0, pager.getCurrentItem());
+        // the pages of the categories shown before are gone
+        assertEquals(4, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GoodFragment).count());
 
         CtrollerActivityList.getActivityStart("GoodClassActivity", main, "baby", "玩具", false);
         GoodClassActivity c = Robolectric.buildActivity(GoodClassActivity.class, next()).setup().get();
@@ -186,7 +203,7 @@ public class CategoryAndMamaTest extends AppTestBase {
     }
 
     @Test
-    public void goodsGrid() {
+    public void goodsGrid() throws Exception {
         View v = tab(1, "母婴");
         ViewPager pager = v.findViewById(R.id.mViewPager);
         SwipeRefreshLayout pull = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.pull_recycler_view);
@@ -195,6 +212,12 @@ public class CategoryAndMamaTest extends AppTestBase {
         assertEquals(asList("碎花雪纺连衣裙", "¥89.00", "法式长袖连衣裙", "¥129.00", "蓝牙耳机", "¥99.00", "降噪耳机", "¥399.00"), texts(list));
         assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
         assertTrue(list.getChildAt(2).getTop() > list.getChildAt(1).getTop());
+        // page 2 fails while the server is down, and is asked for again
+        server.stop();
+        list.scrollBy(0, 5000);
+        waitFor(() -> Boolean.FALSE.equals(field(pull, PullRecyclerView.class, "mLoading")));
+        server = ApiServer.start();
+        list.scrollBy(0, -5000);
         list.scrollBy(0, 5000);
         waitFor(() -> list.getAdapter().getItemCount() == 7);
         idle(100);
@@ -222,6 +245,29 @@ public class CategoryAndMamaTest extends AppTestBase {
         View list = s.findViewById(R.id.pull_recycler_view);
         waitFor(() -> texts(list).size() == 4);
         assertEquals(asList("蓝牙耳机", "¥99.00", "降噪耳机", "¥399.00"), texts(list));
+    }
+
+    @Test
+    public void answersThatComeAfterTheTabsCloseAreDropped() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e);
+            }
+        });
+        View category = tab(1, "母婴");
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":3") instanceof MineTabFragment);
+        // the category, Mama and mine tabs ask again, and the screen closes before the answers come
+        ((ViewGroup) ((ViewGroup) category.findViewById(R.id.tl_1)).getChildAt(0)).getChildAt(3).performClick();
+        EventBus.getDefault().post(new UpCalssEvent());
+        EventBus.getDefault().post(new RefreshListener(true, "fromWx"));
+        controller.pause().stop().destroy();
+        idle(1000);
+        RxJavaPlugins.getInstance().reset();
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.jalnefen.yaofanli.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -55,11 +56,13 @@ import java.util.List;
 public class HomeTest extends AppTestBase {
     private static final String SITE = Constants.BASE_URL + "/m/index.php";
     private static final String LOGIN = SITE + "?mod=user&act=login";
+    private ActivityController<MainActivity> controller;
     private Activity activity;
     private WebView webView;
 
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         webView = (WebView) ((ViewFlipper) activity.findViewById(R.id.viewFlipper)).getChildAt(0);
         waitFor(() -> !SpUtils.getString("keywords", "").isEmpty());
     }
@@ -139,6 +142,8 @@ public class HomeTest extends AppTestBase {
         assertEquals("你好", clipboard());
         click(SITE + "?mod=user&loginusername=13800000001");
         assertEquals("13800000001", SpUtils.getString("account", ""));
+        click(SITE + "?mod=user&loginusername=13800000002&from=app");
+        assertEquals("13800000002", SpUtils.getString("account", ""));
         click(SITE + "?mod=user&act=exit");
         assertEquals("", SpUtils.getString("account", ""));
         CookieManager.getInstance().setCookie(SITE, "userlogininfo=abc");
@@ -146,6 +151,12 @@ public class HomeTest extends AppTestBase {
         assertTrue(SpUtils.getString("userinfo_cookies", "").contains("userlogininfo=abc"));
         RxBus.getDefault().postSticky(new JumpWebEvent());
         waitFor(() -> LOGIN.equals(shadowOf(webView).getLastLoadedUrl()));
+        // a closed home page no longer follows the event
+        click(SITE + "?page=2");
+        controller.destroy();
+        RxBus.getDefault().postSticky(new JumpWebEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SITE + "?page=2", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

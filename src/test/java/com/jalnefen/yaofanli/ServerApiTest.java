@@ -78,6 +78,13 @@ public class ServerApiTest extends AppTestBase {
     }
 
     @Test
+    public void registerThenLoginAndTokenParsing() {
+        assertEquals("1$注册成功", api.register("13800000009", "pw9").toBlocking().first());
+        assertTrue(api.login("13800000009", "pw9").toBlocking().first().startsWith("1$userlogininfo="));
+        assertEquals("碎花雪纺连衣裙", api.process("复制￥Dress01￥").toBlocking().first());
+    }
+
+    @Test
     public void updateOnlyForAnOlderVersion() {
         assertTrue(api.getUpdate("android", "m", "1.0.9", "13800000001", "p").toBlocking().first().endsWith("yaofanli-1.1.0.apk"));
         assertEquals("", api.getUpdate("android", "m", "1.1.0", "13800000001", "p").toBlocking().first());

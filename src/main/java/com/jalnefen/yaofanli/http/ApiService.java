@@ -1,6 +1,9 @@
 package com.jalnefen.yaofanli.http;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -12,17 +15,19 @@ public interface ApiService {
     @GET("/urlapi/app.php?type=2")
     Observable<String> checkRegister(@Query("accout") String account);
 
-    @GET("/urlapi/app.php?type=1")
-    Observable<String> login(@Query("accout") String account, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/urlapi/app.php?type=1")
+    Observable<String> login(@Query("accout") String account, @Field("password") String password);
 
-    @GET("/urlapi/app.php?type=3")
-    Observable<String> register(@Query("accout") String account, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/urlapi/app.php?type=3")
+    Observable<String> register(@Query("accout") String account, @Field("password") String password);
 
 
     /**
      * 解析吱口令
      */
-    @GET("/urlapi/app.php?type=3")
+    @GET("/urlapi/app.php?type=4")
     Observable<String> process(@Query("msg") String msg);
 
     /**

@@ -51,6 +51,13 @@ public class ProcessService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mShakeManager.closeShake();
+        soundPool.release();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         throw new UnsupportedOperationException("Not yet implemented");
     }

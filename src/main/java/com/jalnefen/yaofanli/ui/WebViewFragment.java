@@ -84,6 +84,7 @@ import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -114,6 +115,8 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
 
     // 服务端需要账号
     private String mAccount;
+
+    private Subscription mJumpWebSubscription;
 
     @Override
     protected boolean isNeedBack() {
@@ -158,8 +161,8 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
         //使用本lib提供的默认头
         mSpringView.setHeader(new AliHeader(_mActivity, R.drawable.ali, true));
 
-        // 全局登录监听
-        RxBus.getDefault().toObservableSticky(JumpWebEvent.class)
+        // 全局登录监听，页面销毁时取消
+        mJumpWebSubscription = RxBus.getDefault().toObservableSticky(JumpWebEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<JumpWebEvent>() {
@@ -229,7 +232,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
                     }
                     // 登录后保存账号
                     if(url.contains("loginusername=")) {
-                        String account = url.substring(url.indexOf("loginusername="), url.length()).split("=")[1];
+                        String account = url.substring(url.indexOf("loginusername="), url.length()).split("[=&]")[1];
                         SpUtils.setString("account", account);
                         ((WebViewPresenter) mvpPresenter).uploadUserInfo(account);
                     }else if(url.contains("act=login") || url.contains("act=exit")) {
@@ -414,6 +417,15 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
                 mShakeManager.closeShake();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // lazyLoad 没有执行过时还没有订阅
+        if (mJumpWebSubscription != null) {
+            mJumpWebSubscription.unsubscribe();
+        }
     }
 
     @Override

@@ -276,10 +276,8 @@ public class MineTabFragment extends BaseFragment {
         pullRecyclerView.setOnPullListener(new PullRecyclerView.OnPullListener() {
             @Override
             public void onRefresh(RecyclerView listView) {
+                // The pull indicator is closed when the answer or the failure arrives.
                 getData();
-                // The pull indicator is closed as soon as the request is issued, not when the
-                // response arrives.
-                pullRecyclerView.finishLoad(true);
             }
 
             @Override
@@ -344,11 +342,16 @@ public class MineTabFragment extends BaseFragment {
         UserManager.getUserInfo(new ResponseResultListener<MineRespond>() {
             @Override
             public void fialed(String code, String message, MineRespond mineRespond) {
-
+                pullRecyclerView.finishLoad(true);
             }
 
             @Override
             public void success(MineRespond mineRespond, String code, String message) {
+                // An answer that arrives after the fragment left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
+                pullRecyclerView.finishLoad(true);
 
                 // Stored before any listener is attached, so the grade, article and level clicks
                 // read the latest response when they fire.

@@ -265,6 +265,11 @@ public class YaoqingActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.ll1_tab1:
+                // No page is built before the posters load, after a failed load, or when their
+                // img_type is not "net": there is nothing to share.
+                if (list.isEmpty()) {
+                    break;
+                }
                 // The WeChat platform keys are set again before each share dialog.
                 PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
                 // Renders the selected pager page, not the overlay.
@@ -296,7 +301,8 @@ public class YaoqingActivity extends BaseActivity {
                         "");
                 break;
             case R.id.ll1_tab2:
-                if (checkStoragePerms()) {
+                // As in tab 1, there is no page to save until one is built.
+                if (!list.isEmpty() && checkStoragePerms()) {
                     // The ottem_ prefix marks saves of a pager page, as opposed to hb_ overlay
                     // saves.
                     String filePath = FileUtils.getImgDir() + "/ottem_" + System.currentTimeMillis() + ".jpg";

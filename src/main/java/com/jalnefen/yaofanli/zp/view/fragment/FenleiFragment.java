@@ -190,13 +190,18 @@ public class FenleiFragment extends BaseFragment {
         UserManager.goodsCategory(type, new ResponseResultListener<GoodCategory>() {
             @Override
             public void success(GoodCategory returnMsg, String message, String resCode) {
+                // onDestroyView has unbound the pager and tabs: an answer that comes after it is
+                // dropped.
+                if (!isCreate) {
+                    return;
+                }
                 mList.clear();
                 mList = returnMsg.getCategory();
                 for (int i = 0; i < mList.size(); i++) {
                     String kw = mList.get(i).getKw();
                     // If several categories share the kw, the last one wins. With no match,
                     // mPosition keeps its earlier value.
-                    if (kw.equals(title)) {
+                    if (TextUtils.equals(kw, title)) {
                         mPosition = i;
 
                     }
@@ -205,6 +210,9 @@ public class FenleiFragment extends BaseFragment {
                 // A new adapter per load. Its constructor rebuilds fragmentMap from mList, so
                 // mList must be replaced before this line.
                 mPager.setAdapter(mypage = new myPagerAdapter());
+                // The listener of the last load is replaced, not added to. setViewPager below
+                // adds the tab layout's own listener again.
+                mPager.clearOnPageChangeListeners();
                 mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
@@ -301,6 +309,7 @@ public class FenleiFragment extends BaseFragment {
         // Cleared before unbinding, so later visibility changes do not reload into unbound views.
         isCreate = false;
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     //键盘监听
@@ -353,11 +362,14 @@ public class FenleiFragment extends BaseFragment {
         }
 
         /**
-         * Empty on purpose: pages leaving the offscreen range are never removed from the fragment
-         * manager, unlike the superclass behaviour.
+         * Pages leaving the offscreen range are never removed from the fragment manager, unlike
+         * the superclass behaviour. Once a reload has replaced this adapter, its pages are removed.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            if (mypage != this) {
+                super.destroyItem(container, position, object);
+            }
         }
 
         @Override

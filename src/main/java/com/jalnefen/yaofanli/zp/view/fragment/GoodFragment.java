@@ -150,7 +150,8 @@ public class GoodFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RecyclerView recyclerView) {
-                // The page is raised before the request. A failure does not lower it again.
+                // The page is raised before the request. A failure lowers it again, so the next
+                // load-more asks for the same page.
                 CURTURNPAGE += 1;
                 getOrderList();
 
@@ -202,6 +203,7 @@ public class GoodFragment extends BaseFragment {
 
             @Override
             public void fialed(String resCode, String message, GoodList returnMsg) {
+                CURTURNPAGE -= 1;
                 pullRecyclerView.finishLoad(true);
                 closeProgress();
             }

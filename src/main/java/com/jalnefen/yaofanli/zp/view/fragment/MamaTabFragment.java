@@ -226,10 +226,8 @@ public class MamaTabFragment extends BaseFragment {
             @Override
             public void onRefresh(RecyclerView recyclerView) {
                 //下拉刷新
+                // success or fialed closes the pull indicator when the request ends.
                 getData();
-                // finishLoad runs as soon as getData returns, whether or not success or fialed has
-                // been called yet.
-                pullRecyclerView.finishLoad(true);
             }
 
             @Override
@@ -319,6 +317,12 @@ public class MamaTabFragment extends BaseFragment {
         UserManager.mammViP(new ResponseResultListener<MamaModel>() {
             @Override
             public void success(final MamaModel returnMsg, String message, String resCode) {
+                // After onDestroy the bound views are released: an answer still on its way is
+                // dropped.
+                if (getActivity() == null) {
+                    return;
+                }
+                pullRecyclerView.finishLoad(true);
                 // The avatar is replaced only when the head_pic_type is "net". Otherwise whatever
                 // the layout shows is left in place.
                 if (returnMsg.getHead_pic_type().equals("net")) {
@@ -563,7 +567,7 @@ public class MamaTabFragment extends BaseFragment {
 
             @Override
             public void fialed(String resCode, String message, MamaModel returnMsg) {
-
+                pullRecyclerView.finishLoad(true);
             }
         });
     }
