@@ -152,7 +152,7 @@ public class FenleiFragment extends BaseFragment {
 
     }
 
-    @OnClick({2131624254, 2131624434, 2131624244, 2131624433})
+    @OnClick({R.id.shoushuo_rel, R.id.image_saoma, R.id.relaLeft, R.id.search_info})
     public void onViewClicked(View view) {
         // Only shoushuo_rel and image_saoma have cases. Other ids fall to default and do nothing.
         switch (view.getId()) {
