@@ -27,12 +27,12 @@ public class YaoqingActivity_ViewBinding implements Unbinder {
    * Each field keeps a clickable view so that unbind can remove its listener after the target's
    * fields are nulled.
    */
-  private View view2131624269;
-  private View view2131624272;
-  private View view2131624275;
-  private View view2131624278;
-  private View view2131624198;
-  private View view2131624200;
+  private View ll1Tab1View;
+  private View ll1Tab2View;
+  private View ll1Tab3View;
+  private View ll1Tab4View;
+  private View ivMenuLeftView;
+  private View ivMenuRightIvView;
 
   @UiThread
   public YaoqingActivity_ViewBinding(YaoqingActivity target) {
@@ -53,7 +53,7 @@ public class YaoqingActivity_ViewBinding implements Unbinder {
     // The description names both for the error message.
     view = Utils.findRequiredView(source, R.id.ll1_tab1, "field 'll1Tab1' and method 'onClick'");
     target.ll1Tab1 = Utils.castView(view, R.id.ll1_tab1, "field 'll1Tab1'", LinearLayout.class);
-    view2131624269 = view;
+    ll1Tab1View = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so onClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class YaoqingActivity_ViewBinding implements Unbinder {
     target.text1Text2 = Utils.findRequiredViewAsType(source, R.id.text1_text2, "field 'text1Text2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll1_tab2, "field 'll1Tab2' and method 'onClick'");
     target.ll1Tab2 = Utils.castView(view, R.id.ll1_tab2, "field 'll1Tab2'", LinearLayout.class);
-    view2131624272 = view;
+    ll1Tab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class YaoqingActivity_ViewBinding implements Unbinder {
     target.text1Text3 = Utils.findRequiredViewAsType(source, R.id.text1_text3, "field 'text1Text3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll1_tab3, "field 'll1Tab3' and method 'onClick'");
     target.ll1Tab3 = Utils.castView(view, R.id.ll1_tab3, "field 'll1Tab3'", LinearLayout.class);
-    view2131624275 = view;
+    ll1Tab3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class YaoqingActivity_ViewBinding implements Unbinder {
     target.text1Text4 = Utils.findRequiredViewAsType(source, R.id.text1_text4, "field 'text1Text4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll1_tab4, "field 'll1Tab4' and method 'onClick'");
     target.ll1Tab4 = Utils.castView(view, R.id.ll1_tab4, "field 'll1Tab4'", LinearLayout.class);
-    view2131624278 = view;
+    ll1Tab4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class YaoqingActivity_ViewBinding implements Unbinder {
     target.ll1Tab = Utils.findRequiredViewAsType(source, R.id.ll1_tab, "field 'll1Tab'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivMenuLeft, "field 'ivMenuLeft' and method 'onClick'");
     target.ivMenuLeft = Utils.castView(view, R.id.ivMenuLeft, "field 'ivMenuLeft'", ImageView.class);
-    view2131624198 = view;
+    ivMenuLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class YaoqingActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivMenuRightIv, "field 'ivMenuRightIv' and method 'onClick'");
     target.ivMenuRightIv = Utils.castView(view, R.id.ivMenuRightIv, "field 'ivMenuRightIv'", ImageView.class);
-    view2131624200 = view;
+    ivMenuRightIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,17 +153,17 @@ public class YaoqingActivity_ViewBinding implements Unbinder {
     target.cover = null;
 
     // Removing listeners drops the views' references to the activity through the click callbacks.
-    view2131624269.setOnClickListener(null);
-    view2131624269 = null;
-    view2131624272.setOnClickListener(null);
-    view2131624272 = null;
-    view2131624275.setOnClickListener(null);
-    view2131624275 = null;
-    view2131624278.setOnClickListener(null);
-    view2131624278 = null;
-    view2131624198.setOnClickListener(null);
-    view2131624198 = null;
-    view2131624200.setOnClickListener(null);
-    view2131624200 = null;
+    ll1Tab1View.setOnClickListener(null);
+    ll1Tab1View = null;
+    ll1Tab2View.setOnClickListener(null);
+    ll1Tab2View = null;
+    ll1Tab3View.setOnClickListener(null);
+    ll1Tab3View = null;
+    ll1Tab4View.setOnClickListener(null);
+    ll1Tab4View = null;
+    ivMenuLeftView.setOnClickListener(null);
+    ivMenuLeftView = null;
+    ivMenuRightIvView.setOnClickListener(null);
+    ivMenuRightIvView = null;
   }
 }

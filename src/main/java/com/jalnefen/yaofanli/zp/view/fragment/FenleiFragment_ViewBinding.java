@@ -22,11 +22,11 @@ import com.jalnefen.yaofanli.view.widget.NoScrollViewPager;
 public class FenleiFragment_ViewBinding implements Unbinder {
   private FenleiFragment target;
 
-  private View view2131624198;
-  private View view2131624244;
-  private View view2131624433;
-  private View view2131624434;
-  private View view2131624254;
+  private View ivMenuLeftView;
+  private View relaLeftView;
+  private View searchInfoView;
+  private View imageSaomaView;
+  private View shoushuoRelView;
 
   @UiThread
   public FenleiFragment_ViewBinding(final FenleiFragment target, View source) {
@@ -35,7 +35,7 @@ public class FenleiFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivMenuLeft, "field 'ivMenuLeft' and method 'onViewClicked'");
     target.ivMenuLeft = Utils.castView(view, R.id.ivMenuLeft, "field 'ivMenuLeft'", ImageView.class);
-    view2131624198 = view;
+    ivMenuLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class FenleiFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.relaLeft, "field 'relaLeft' and method 'onViewClicked'");
     target.relaLeft = Utils.castView(view, R.id.relaLeft, "field 'relaLeft'", RelativeLayout.class);
-    view2131624244 = view;
+    relaLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class FenleiFragment_ViewBinding implements Unbinder {
     target.mPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mPager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.search_info, "field 'searchInfo' and method 'onViewClicked'");
     target.searchInfo = Utils.castView(view, R.id.search_info, "field 'searchInfo'", EditText.class);
-    view2131624433 = view;
+    searchInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class FenleiFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.image_saoma, "field 'imageSaoma' and method 'onViewClicked'");
     target.imageSaoma = Utils.castView(view, R.id.image_saoma, "field 'imageSaoma'", ImageView.class);
-    view2131624434 = view;
+    imageSaomaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class FenleiFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shoushuo_rel, "field 'shoushuoRel' and method 'onViewClicked'");
     target.shoushuoRel = Utils.castView(view, R.id.shoushuo_rel, "field 'shoushuoRel'", RelativeLayout.class);
-    view2131624254 = view;
+    shoushuoRelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,15 +97,15 @@ public class FenleiFragment_ViewBinding implements Unbinder {
     target.shoushuoRel = null;
     target.tabLayout_1 = null;
 
-    view2131624198.setOnClickListener(null);
-    view2131624198 = null;
-    view2131624244.setOnClickListener(null);
-    view2131624244 = null;
-    view2131624433.setOnClickListener(null);
-    view2131624433 = null;
-    view2131624434.setOnClickListener(null);
-    view2131624434 = null;
-    view2131624254.setOnClickListener(null);
-    view2131624254 = null;
+    ivMenuLeftView.setOnClickListener(null);
+    ivMenuLeftView = null;
+    relaLeftView.setOnClickListener(null);
+    relaLeftView = null;
+    searchInfoView.setOnClickListener(null);
+    searchInfoView = null;
+    imageSaomaView.setOnClickListener(null);
+    imageSaomaView = null;
+    shoushuoRelView.setOnClickListener(null);
+    shoushuoRelView = null;
   }
 }
