@@ -94,7 +94,6 @@ public class ProcessService extends Service {
      */
     private int getVolume() {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        int i2 = audioManager.getStreamVolume(AudioManager.STREAM_RING);
-        return i2;
+        return audioManager.getStreamVolume(AudioManager.STREAM_RING);
     }
 }

@@ -141,9 +141,9 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
         _mActivity.startService(new Intent(_mActivity, ProcessService.class));
         mvpPresenter=new WebViewPresenter(this);
         // 获取关键词
-        ((WebViewPresenter)mvpPresenter).getKeyWords();
+        mvpPresenter.getKeyWords();
         String cookies = CookieManager.getInstance().getCookie(Constants.BASE_URL + "/m/index.php?mod=user&act=login");
-        ((WebViewPresenter)mvpPresenter).getAccount(cookies);
+        mvpPresenter.getAccount(cookies);
 
 
         // 以下是为了下拉刷新
@@ -234,7 +234,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
                     if(url.contains("loginusername=")) {
                         String account = url.substring(url.indexOf("loginusername="), url.length()).split("[=&]")[1];
                         SpUtils.setString("account", account);
-                        ((WebViewPresenter) mvpPresenter).uploadUserInfo(account);
+                        mvpPresenter.uploadUserInfo(account);
                     }else if(url.contains("act=login") || url.contains("act=exit")) {
                         SpUtils.setString("account", "");
                     }
@@ -283,14 +283,11 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
 
     @Override
     public boolean onBackPressedSupport() {
-        boolean b;
         if(mWebView.canGoBack()) {
             mWebView.goBack();
-            b=true;
-        } else {
-            b=super.onBackPressedSupport();
+            return true;
         }
-        return b;
+        return super.onBackPressedSupport();
     }
 
     /**
@@ -566,8 +563,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
                     }
                 } else {    // 打开天猫客户端
                     PackageManager packageManager = getActivity().getPackageManager();
-                    Intent openAPP = new Intent();
-                    openAPP = packageManager.getLaunchIntentForPackage("com.tmall.wireless");
+                    Intent openAPP = packageManager.getLaunchIntentForPackage("com.tmall.wireless");
                     startActivity(openAPP);
                 }
             }
@@ -682,8 +678,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
                     if (StringUtils.isEmpty(url)) {
                         // url为空时直接启动淘宝
                         PackageManager packageManager = getActivity().getPackageManager();
-                        Intent openAPP = new Intent();
-                        openAPP = packageManager.getLaunchIntentForPackage("com.taobao.taobao");
+                        Intent openAPP = packageManager.getLaunchIntentForPackage("com.taobao.taobao");
                         startActivity(openAPP);
                     } else {
                         Intent intent = new Intent();
@@ -705,8 +700,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
                     break;
                 case 3:
                     PackageManager packageManager = getActivity().getPackageManager();
-                    Intent openAPP = new Intent();
-                    openAPP = packageManager.getLaunchIntentForPackage("com.tmall.wireless");
+                    Intent openAPP = packageManager.getLaunchIntentForPackage("com.tmall.wireless");
                     startActivity(openAPP);
                     break;
             }

@@ -135,11 +135,11 @@ public class BalanceActivity extends BaseActivity {
                 while (iterator.hasNext()) {
                     Map.Entry<String, Object> entry = iterator.next();
                     if (i == 0) {
-                        key1 = entry.getKey().toString();
+                        key1 = entry.getKey();
                         object1 = entry.getValue();
                         i++;
                     } else if (i == 1) {
-                        key2 = entry.getKey().toString();
+                        key2 = entry.getKey();
                         object2 = entry.getValue();
                         i++;
                     }
@@ -266,8 +266,7 @@ public class BalanceActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Fragment fragment = (Fragment) super.instantiateItem(container, position);
-            return fragment;
+            return super.instantiateItem(container, position);
         }
 
         @Override

@@ -70,22 +70,22 @@ public class TuiguangActivity extends BaseActivity {
             public void success(ErCodePicRespond returnMsg, String message, String resCode) {
 
                 //二唯码的位置X轴百分比
-                double pointX = ((double) returnMsg.getLeft()) / 100;
+                double pointX = (double) returnMsg.getLeft() / 100;
                 //二唯码的位置Y轴百分比
                 double pointY = ((double) 100 - returnMsg.getBottom()) / 100;
                 //二唯码尺寸的百分比
-                double size = ((double) returnMsg.getSize()) / 100;
+                double size = (double) returnMsg.getSize() / 100;
 
                 ImageLoader.loadImage(returnMsg.getBackground(), backImage);
                 //获取屏幕宽高
                 Point displayMetrics = Tool.getDisplayMetrics(TuiguangActivity.this);
                 //比例求出二唯码的位置坐标
-                int realX = ((int) (displayMetrics.x * pointX));
+                int realX = (int) (displayMetrics.x * pointX);
                 // Example: on a 1080x1920 screen, left 10, bottom 20 and size 30 give realX 108,
                 // realY 1536 and qrSize 324.
-                int realY = ((int) (displayMetrics.y * pointY));
+                int realY = (int) (displayMetrics.y * pointY);
                 // Both sides use the screen width, so the QR is always square.
-                int qrSize = ((int) (displayMetrics.x * size));
+                int qrSize = (int) (displayMetrics.x * size);
 
                 //设置二唯码位置
                 ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(erCodeImage.getLayoutParams());

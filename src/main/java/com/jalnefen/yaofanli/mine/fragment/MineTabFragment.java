@@ -116,9 +116,7 @@ public class MineTabFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_person_mine_tab, null);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_person_mine_tab, null);
     }
 
     @Override
@@ -294,8 +292,7 @@ public class MineTabFragment extends BaseFragment {
         toolRecycle.setNestedScrollingEnabled(false);
 
         // The tool grid has four columns.
-        GridLayoutManager grideLayoutManager = new GridLayoutManager(getActivity(), 4);
-        toolRecycle.setLayoutManager(grideLayoutManager);
+        toolRecycle.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
         adapter = new MenuListAdapter(getActivity(), list_object, adapterListener);
         toolRecycle.setAdapter(adapter);

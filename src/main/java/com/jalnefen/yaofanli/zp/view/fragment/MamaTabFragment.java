@@ -186,8 +186,7 @@ public class MamaTabFragment extends BaseFragment {
         }
         // With a null root, the layout_* attributes on the root element of fragment_mama_tab are
         // not applied.
-        View view = inflater.inflate(R.layout.fragment_mama_tab, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_mama_tab, null);
     }
 
     @Override
@@ -358,7 +357,7 @@ public class MamaTabFragment extends BaseFragment {
                 // The rotation is stopped before new data is set and restarted afterwards, with
                 // 3000 ms between items.
                 advertisementView.stop();
-                advertisementView.setData((balance));
+                advertisementView.setData(balance);
                 advertisementView.setTimer(3000);
                 advertisementView.start();
 
@@ -528,15 +527,14 @@ public class MamaTabFragment extends BaseFragment {
                     }
                 });
 
-                List<List<MamaModel.BusinessBean.ListBeanX>> list1 = returnMsg.getBusiness().getList();
-                // list1 is a list of lists, handed unchanged to the horizontal XiaoguoAdapter.
-                xiaoguoAdapter.setData(list1);
+                // The business list is a list of lists, handed unchanged to the horizontal
+                // XiaoguoAdapter.
+                xiaoguoAdapter.setData(returnMsg.getBusiness().getList());
 
                 final MamaModel.BibeiGongjuBean bibei_gongju = returnMsg.getBibei_gongju();
                 bibeiTool.setText(bibei_gongju.getTitle());
                 lookMoreTool.setText(bibei_gongju.getTitle_all());
-                List<MamaModel.BibeiGongjuBean.ListBeanXX> list2 = bibei_gongju.getList();
-                adapter.setData(list2);
+                adapter.setData(bibei_gongju.getList());
                 rel222.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
