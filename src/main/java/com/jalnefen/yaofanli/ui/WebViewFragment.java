@@ -741,7 +741,6 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
             final TextView tv_qzone= (TextView) view.findViewById(R.id.tv_qzone);
             final TextView tv_qrcode= (TextView) view.findViewById(R.id.tv_qrcode);
             final TextView tv_copy= (TextView) view.findViewById(R.id.tv_copy);
-            view.findViewById(R.id.divider);
             final Button btn_calcel= (Button) view.findViewById(R.id.btn_calcel);
 
             // 按布局宽度平均分配各分享项的间距

@@ -287,9 +287,8 @@ public class SettingActivity extends BaseActivity {
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // The unionid, not the openid, is what gets sent to mineBindWX. On success, getData
             // reloads the header so the bound state shows.
-            String openid = data.get("openid");
-            String openid1 = data.get("unionid");
-            UserManager.mineBindWX(openid1, new ResponseResultListener<Object>() {
+            String unionid = data.get("unionid");
+            UserManager.mineBindWX(unionid, new ResponseResultListener<Object>() {
                 @Override
                 public void success(Object returnMsg, String message, String resCode) {
                     ToastUtil.showToast("绑定成功");

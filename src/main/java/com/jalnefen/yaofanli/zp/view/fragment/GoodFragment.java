@@ -196,7 +196,6 @@ public class GoodFragment extends BaseFragment {
                     pullRecyclerView.finishLoad(true);
                 }
                 closeProgress();
-                returnMsg.getGoodList();
 
 
             }

@@ -338,7 +338,6 @@ public class MamaTabFragment extends BaseFragment {
                     }
                 });
                 mineSetting.setText(returnMsg.getVip_up());
-                returnMsg.getVip_up_new();
                 List<MamaModel.AccountBean> account = returnMsg.getAccount();
                 // The four account slots are filled by index only when exactly four entries
                 // arrive. With any other count, the previous texts are kept.
