@@ -47,7 +47,7 @@ public class ProcessService extends Service {
             }
         });
         mShakeManager.startShake();
-        startVideo();
+        loadSounds();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ProcessService extends Service {
     /**
      * 加载音频
      */
-    private void startVideo() {
+    private void loadSounds() {
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         music = soundPool.load(this, R.raw.shake_sound_male, 1);
         music2 = soundPool.load(this, R.raw.shake_sound, 1);

@@ -501,24 +501,24 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
         StyledDialog.dismissLoading();
         String[] arr=result.split("\\$");
         if(arr.length>=7){
-            String text1=arr[0]; // 文字说明
-            String text2=arr[1]; // 跳到淘宝的文字口令
-            String text3=arr[2]; // 直接打开客户端地址
-            String text4=arr[3]; // 标题
-            String text5=arr[4]; // 图片地址
-            String text6=arr[5]; // 类型
-            String text7=arr[6]; // 提示文字
-            String text8=null;   // 按钮文字
+            String content=arr[0]; // 文字说明
+            String copy=arr[1]; // 跳到淘宝的文字口令
+            String url=arr[2]; // 直接打开客户端地址
+            String title=arr[3]; // 标题
+            String picture=arr[4]; // 图片地址
+            String type=arr[5]; // 类型
+            String tips=arr[6]; // 提示文字
+            String button=null;   // 按钮文字
             if(arr.length==8){
-                text8=arr[7];
+                button=arr[7];
             }
 
-            text1=text1.replace("[enter]","\n");  //如果想换行就替换台标符
+            content=content.replace("[enter]","\n");  //如果想换行就替换台标符
 
-            if (text6.equals("1") && !StringUtils.isEmpty(text3)){
-                text3="taobao://".concat(text3);
+            if (type.equals("1") && !StringUtils.isEmpty(url)){
+                url="taobao://".concat(url);
             }
-            showDialog(text1,text2,text3,text4,text5,text6,text7,text8);
+            showDialog(content,copy,url,title,picture,type,tips,button);
         }else {
             ToastUtils.show(getActivity(),"返利下标错误，请重试");
         }
@@ -877,13 +877,13 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter>
     }
 
     @PermissionSuccess(requestCode = 2048)
-    public void doSomething() {
+    public void openScanner() {
         Intent intent = new Intent(getActivity(), QrActivity.class);
         startActivityForResult(intent, 1024);
     }
 
     @PermissionFail(requestCode = 2048)
-    public void doFailSomething() {
+    public void scanPermissionDenied() {
         ToastUtils.show("获取相机使用权限失败！");
     }
 

@@ -190,14 +190,14 @@ public class SettingActivity extends BaseActivity {
     private AdapterListener mAdapterListener = new AdapterListener() {
         @Override
         public void setItemClickListener(Object item, int position) {
-            SettingRespond.SetListBean myAssetRecordItemRespond = (SettingRespond.SetListBean) item;
+            SettingRespond.SetListBean setListBean = (SettingRespond.SetListBean) item;
             // Rows are dispatched on set_key. Any key other than set_clear or set_wechat is
             // treated as a link described by set_type and set_href.
-            if (myAssetRecordItemRespond.getSet_key().equals("set_clear")) {
+            if (setListBean.getSet_key().equals("set_clear")) {
                 // The progress shown here is closed in onPostExecute after clearing.
                 showProgress();
                 new ClearCachAsynTask().execute("");
-            } else if (myAssetRecordItemRespond.getSet_key().equals("set_wechat")) {
+            } else if (setListBean.getSet_key().equals("set_wechat")) {
                 // The choice between binding and unbinding uses the status from the last getData,
                 // not the current visibility of jiebangWechat.
                 if (mSettingRespond.getUser_info().getStatus() == 0) {
@@ -262,13 +262,13 @@ public class SettingActivity extends BaseActivity {
             } else {
                 // A set_type of "local" opens an in-app screen named by set_href. Any other value
                 // loads set_href as a URL in WebActivity_ with an empty title.
-                String is_native = myAssetRecordItemRespond.getSet_type();//跳转
+                String is_native = setListBean.getSet_type();//跳转
                 if (is_native.equals("local")) {
-                    CtrollerActivityList.getActivityStart(myAssetRecordItemRespond.getSet_href(), getActivity(), "", "", false);
+                    CtrollerActivityList.getActivityStart(setListBean.getSet_href(), getActivity(), "", "", false);
                 } else {
                     Intent intent = new Intent(getActivity(), WebActivity_.class);
                     intent.putExtra("titleBar", "");
-                    intent.putExtra("webUrl", myAssetRecordItemRespond.getSet_href());
+                    intent.putExtra("webUrl", setListBean.getSet_href());
                     startActivity(intent);
                 }
 

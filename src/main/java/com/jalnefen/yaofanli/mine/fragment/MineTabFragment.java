@@ -358,8 +358,8 @@ public class MineTabFragment extends BaseFragment {
                     // this package, so "avatar.png" looks up the drawable "avatar". A name with no
                     // matching drawable gives the id 0.
                     String icon = mineRespond.getHead_pic().split("\\.")[0];
-                    int icon1 = getActivity().getResources().getIdentifier(icon, "drawable", getActivity().getPackageName());
-                    ImageLoader.loadResourceImage(icon1, touxiang);
+                    int iconId = getActivity().getResources().getIdentifier(icon, "drawable", getActivity().getPackageName());
+                    ImageLoader.loadResourceImage(iconId, touxiang);
                 } else {
                     ImageLoader.loadCircleImage(mineRespond.getHead_pic(), touxiang, 0);
 
@@ -410,8 +410,8 @@ public class MineTabFragment extends BaseFragment {
                 // The level icon follows the same local/remote rule as the avatar.
                 if (mineRespond.getLevel_src_type().equals("local")) {
                     String icon = mineRespond.getLevel_src().split("\\.")[0];
-                    int icon1 = getActivity().getResources().getIdentifier(icon, "drawable", getActivity().getPackageName());
-                    ImageLoader.loadResourceImage(icon1, jingyanImg);
+                    int iconId = getActivity().getResources().getIdentifier(icon, "drawable", getActivity().getPackageName());
+                    ImageLoader.loadResourceImage(iconId, jingyanImg);
                 } else {
                     ImageLoader.loadImage(mineRespond.getLevel_src(), jingyanImg);
                 }
@@ -463,9 +463,9 @@ public class MineTabFragment extends BaseFragment {
                 // A "local" centre image is resolved from drawables the same way as the avatar. A
                 // remote one is loaded through loadImageRadio with 5.
                 if (mineRespond.getCenter_pic_src_type().equals("local")) {
-                    String rel334s = mineRespond.getCenter_pic_src().split("\\.")[0];
-                    int rel3341 = getActivity().getResources().getIdentifier(rel334s, "drawable", getActivity().getPackageName());
-                    ImageLoader.loadResourceImage(rel3341, rel334);
+                    String centerPic = mineRespond.getCenter_pic_src().split("\\.")[0];
+                    int centerPicId = getActivity().getResources().getIdentifier(centerPic, "drawable", getActivity().getPackageName());
+                    ImageLoader.loadResourceImage(centerPicId, rel334);
                 } else {
                     ImageLoader.loadImageRadio(mineRespond.getCenter_pic_src(), rel334, 5);
                 }

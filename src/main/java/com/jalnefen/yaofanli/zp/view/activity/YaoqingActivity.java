@@ -96,7 +96,7 @@ public class YaoqingActivity extends BaseActivity {
 
 
     String title_link = "";
-    String desc_lick = "";
+    String desc_link = "";
     UMImage img_link = null;
     String ling_link = "";
     String urlhbao = "";
@@ -130,7 +130,7 @@ public class YaoqingActivity extends BaseActivity {
                 // Pager pages are built only for img_type "net". The indicator count below still
                 // comes from dataBeans, whatever the img_type.
                 if (returnMsg.getPoster().getImg_type().equals("net")) {
-                    initRecyclerView(dataBeans);
+                    initPages(dataBeans);
                 }
 
                 pageIndicatorView.setCount(dataBeans.size());
@@ -161,7 +161,7 @@ public class YaoqingActivity extends BaseActivity {
                 }
                 // The link-share fields come from share_url.data whatever share_url's img_type is.
                 title_link = share_url.getData().getTitle();
-                desc_lick = share_url.getData().getDesc();
+                desc_link = share_url.getData().getDesc();
                 img_link = new UMImage(getApplicationContext(), share_url.getData().getImg_src());
                 ling_link = share_url.getData().getLink();
                 titleBarhbao = share_url.getData().getTitle();
@@ -184,7 +184,7 @@ public class YaoqingActivity extends BaseActivity {
      */
     List<View> list = new ArrayList<>();
 
-    private void initRecyclerView(final ArrayList<haibao.PosterBean.DataBean> dataBeans) {
+    private void initPages(final ArrayList<haibao.PosterBean.DataBean> dataBeans) {
         list.clear();
         for (int i = 0; i < dataBeans.size(); i++) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.item, null, true);
@@ -332,7 +332,7 @@ public class YaoqingActivity extends BaseActivity {
                     }
 
                 }).show(title_link,
-                        desc_lick,
+                        desc_link,
                         img_link,
                         ling_link);
 

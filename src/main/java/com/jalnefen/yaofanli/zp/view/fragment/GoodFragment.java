@@ -39,7 +39,7 @@ public class GoodFragment extends BaseFragment {
 
     private TextView mTextView;
     private int currentposition;
-    private GoodRcAdpter orderListAdapter;
+    private GoodRcAdpter goodListAdapter;
     private int position;
 
     /**
@@ -104,9 +104,9 @@ public class GoodFragment extends BaseFragment {
         }
         headView = getActivity().getLayoutInflater().inflate(R.layout.header_order_layout, null);
         mTextView = (TextView) headView.findViewById(R.id.text);
-        orderListAdapter = new GoodRcAdpter(R.layout.adapter_good, listObject);
+        goodListAdapter = new GoodRcAdpter(R.layout.adapter_good, listObject);
         pullRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        pullRecyclerView.setAdapter(orderListAdapter);
+        pullRecyclerView.setAdapter(goodListAdapter);
         pullRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -144,8 +144,8 @@ public class GoodFragment extends BaseFragment {
                 CURTURNPAGE = 1;
                 listObject.clear();
                 // Told at once, or a scroll before the answer binds rows that are gone.
-                orderListAdapter.notifyDataSetChanged();
-                getOrderList();
+                goodListAdapter.notifyDataSetChanged();
+                getGoodList();
             }
 
             @Override
@@ -153,7 +153,7 @@ public class GoodFragment extends BaseFragment {
                 // The page is raised before the request. A failure lowers it again, so the next
                 // load-more asks for the same page.
                 CURTURNPAGE += 1;
-                getOrderList();
+                getGoodList();
 
             }
         });
@@ -175,19 +175,19 @@ public class GoodFragment extends BaseFragment {
         sIsScrolling = true;
         CURTURNPAGE = 1;
         listObject.clear();
-        orderListAdapter.notifyDataSetChanged();
-        getOrderList();
+        goodListAdapter.notifyDataSetChanged();
+        getGoodList();
 
     }
 
 
-    private void getOrderList() {
+    private void getGoodList() {
         UserManager.getGoodList(type, kw, CURTURNPAGE+"", "", new ResponseResultListener<GoodList>() {
             @Override
             public void success(GoodList returnMsg, String message, String resCode) {
                 // addData appends to listObject, which the adapter shares. Page 1 replaces the old
                 // list only because callers clear it first.
-                orderListAdapter.addData(returnMsg.getGoodList());
+                goodListAdapter.addData(returnMsg.getGoodList());
                 // An empty page passes false to finishLoad. A non-empty page and a failed request
                 // both pass true.
                 if (returnMsg.getGoodList().size() == 0) {
