@@ -58,7 +58,7 @@ import rx.plugins.RxJavaPlugins;
 import server.ApiServer;
 
 /**
- * Jobs 15 to 19: invitation posters, category tab, goods grid, goods search, Mama VIP tab.
+ * Invitation posters, category tab, goods grid, goods search, Mama VIP tab.
  */
 public class CategoryAndMamaTest extends AppTestBase {
     static final String BASE = Constants.BASE_URL;
